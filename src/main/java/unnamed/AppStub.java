@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final, empty subclass that adds nothing to AppBase.
+ */
+public final class AppStub extends AppBase {
+}

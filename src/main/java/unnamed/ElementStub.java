@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final, empty subclass that adds nothing to ElementBase.
+ */
+public final class ElementStub extends ElementBase {
+}
