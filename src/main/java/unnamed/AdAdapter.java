@@ -229,14 +229,16 @@ public class AdAdapter extends AdapterWrapper {
     private void setupSpanSizeLookup() {
         // Does nothing without a grid manager.
         if (this.config.gridLayoutManager != null) {
-            final GridLayoutManager.SpanSizeLookup originalLookup = this.config.gridLayoutManager.b();
+            final GridLayoutManager.SpanSizeLookup originalLookup = this.config.gridLayoutManager.getSpanSizeLookup();
+            final int spanCount = this.config.gridLayoutManager.getSpanCount();
             this.config.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
+                    // An ad takes a whole row; content rows keep the original lookup.
                     if (isAdPosition(position)) {
-                        return originalLookup.getSpanSize(position);
+                        return spanCount;
                     } else {
-                        return 1;
+                        return originalLookup.getSpanSize(position);
                     }
                 }
             });
@@ -256,7 +258,7 @@ public class AdAdapter extends AdapterWrapper {
 
     private void validateConfig() {
         if (this.config.gridLayoutManager != null) {
-            int spanCount = this.config.gridLayoutManager.c();
+            int spanCount = this.config.gridLayoutManager.getSpanCount();
             // Example: an interval of 6 with 3 columns passes, while an interval of 5 with 2
             // columns throws.
             if (this.config.adItemInterval % spanCount != 0) {

@@ -321,7 +321,7 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                             // The icon is fetched from a URL with Picasso. The
                                             // media image, by contrast, is the bitmap the ad
                                             // library downloaded itself.
-                                            com.squareup.picasso.Picasso.b().load(startAppHolder.ad.getImageUrl()).into(startAppHolder.iconView);
+                                            com.squareup.picasso.Picasso.get().load(startAppHolder.ad.getImageUrl()).into(startAppHolder.iconView);
 
                                             startAppHolder.mediaView.setImageBitmap(startAppHolder.ad.getSecondaryImageBitmap());
                                             startAppHolder.titleView.setText(startAppHolder.ad.getTitle());

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.KotlinNullPointerException;
+
 public class IntrinsicsKt {
     private IntrinsicsKt() { }
 
@@ -11,7 +13,7 @@ public class IntrinsicsKt {
      * removed.
      */
     public static void throwNpe() {
-        throw trimStackTraceToCaller(new NullValueException());
+        throw trimStackTraceToCaller(new KotlinNullPointerException());
     }
 
     /**

@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
-import com.facebook.ads.h;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
@@ -63,7 +62,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
 
     RelativeLayout nativeAdLayout;
     private AdView adView;
-    private h fbBannerAd;
+    private com.facebook.ads.AdView fbBannerAd;
 
     NativeAd fbNativeAd;
 
@@ -250,7 +249,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
                                 adBodyView.setEnabled(true);
                                 adCallToActionButton.setEnabled(true);
 
-                                Picasso.b()
+                                Picasso.get()
                                         .load(nativeAdDetails.getSecondaryImageUrl())
                                         .into(adIconImage);
 
@@ -377,7 +376,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
                         // The fallback id is read only when the AdMob banner fails. The Facebook
                         // banner goes into the same bottom slot.
                         String fbBannerId = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityDataWaliFileKholiye.this, "SaajhaSharten_FBADSBANNER2", "");
-                        fbBannerAd = new h(AppCompatActivityDataWaliFileKholiye.this, fbBannerId, AdSize.c);
+                        fbBannerAd = new com.facebook.ads.AdView(AppCompatActivityDataWaliFileKholiye.this, fbBannerId, AdSize.c);
                         // Add the ad view to your activity layout
                         webRelativeLayout.addView(fbBannerAd,params);
                         // Request an ad
@@ -545,7 +544,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
 
             // The dialog names the reason for known error codes and keeps the generic message for
             // any other. The only button, Cancel, stops the load through the handler.
-            final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(AppCompatActivityDataWaliFileKholiye.this).b();
+            final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(AppCompatActivityDataWaliFileKholiye.this).create();
             String message = "SSL Certificate error.";
             switch (error.getPrimaryError()) {
                 case SslError.SSL_UNTRUSTED:

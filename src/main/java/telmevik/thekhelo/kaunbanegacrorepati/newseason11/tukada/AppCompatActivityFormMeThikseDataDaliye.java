@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +17,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.e;
-import com.squareup.picasso.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -37,18 +42,13 @@ import org.json.JSONObject;
 
 import unnamed.AdAdapter;
 import unnamed.RequestConfigApp;
-import unnamed.RequestQueue;
-import unnamed.Response;
 import unnamed.SaajhaShartenPrefs;
-import unnamed.StringRequest;
-import unnamed.Volley;
-import unnamed.VolleyError;
 
 /**
  * Shows the list fetched from the first PahleFormBha_urldata entry plus the "urlofweb" extra, with
  * a bottom banner whose network is picked by the shared "advar" value.
  */
-public class AppCompatActivityFormMeThikseDataDaliye extends d {
+public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
 
     RecyclerView recyclerView;
     private List<Object> itemList = new ArrayList<Object>();
@@ -59,8 +59,8 @@ public class AppCompatActivityFormMeThikseDataDaliye extends d {
     TextView adText;
     RelativeLayout.LayoutParams adLayoutParams;
     public static ArrayList<Integer> ThikseDataints = new ArrayList<>();
-    h fbAdView;
-    e adView;
+    com.facebook.ads.AdView fbAdView;
+    AdView adView;
 
     private boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -99,7 +99,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends d {
         // The caption appears only once the image has loaded, so a failed load leaves the ad area
         // with no text.
         if (AppCompatActivityPahleFormBhariye.PahleFormBha_image != null) {
-            t.b().a(AppCompatActivityPahleFormBhariye.PahleFormBha_image).a(adImage, new com.squareup.picasso.e() {
+            Picasso.get().load(AppCompatActivityPahleFormBhariye.PahleFormBha_image).into(adImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     adText.setVisibility(View.VISIBLE);
@@ -146,20 +146,20 @@ public class AppCompatActivityFormMeThikseDataDaliye extends d {
                 Banner startAppBanner = new Banner(this);
                 adContainer.addView(startAppBanner, adLayoutParams);
             } else if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("1")) {
-                c adRequest = new c.a().a();
-                adView = new e(this);
-                adView.setAdSize(com.google.android.gms.ads.d.a);
+                AdRequest adRequest = new AdRequest.Builder().a();
+                adView = new AdView(this);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.a);
                 adView.setAdUnitId(First_BANNER_SaajhaSharten);
                 adContainer.addView(adView, adLayoutParams);
-                adView.a(adRequest);
-                adView.setAdListener(new com.google.android.gms.ads.a() {
+                adView.loadAd(adRequest);
+                adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         String FBADSBANNER2_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(
                                 AppCompatActivityFormMeThikseDataDaliye.this, "SaajhaSharten_FBADSBANNER1", "");
-                        fbAdView = new h(AppCompatActivityFormMeThikseDataDaliye.this,
-                                FBADSBANNER2_SaajhaSharten, g.c);
+                        fbAdView = new com.facebook.ads.AdView(AppCompatActivityFormMeThikseDataDaliye.this,
+                                FBADSBANNER2_SaajhaSharten, AdSize.c);
                         adContainer.addView(fbAdView, adLayoutParams);
                         fbAdView.a();
                     }
@@ -173,7 +173,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends d {
         protected Void doInBackground(Void... params){
             // The task only queues the request and returns at once, so the list fills later inside
             // onResponse.
-            RequestQueue queue = Volley.a(AppCompatActivityFormMeThikseDataDaliye.this);
+            RequestQueue queue = Volley.newRequestQueue(AppCompatActivityFormMeThikseDataDaliye.this);
             String url = AppCompatActivityPahleFormBhariye.PahleFormBha_urldata.get(0) + urlOfWeb;
             StringRequest jsObjVolley = new StringRequest(0, url, new Response.Listener<String>() {
                 @Override
@@ -202,7 +202,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends d {
                                 if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("1")) {
                                     // When "advar" is "1", the list adapter is wrapped with native
                                     // ads and replaces the one set in onCreate.
-                                    RecyclerView.a adAdapter = AdAdapter.Builder.with(FBADSNATIVESIX_SaajhaSharten, adapter).build();
+                                    RecyclerView.Adapter adAdapter = AdAdapter.Builder.with(FBADSNATIVESIX_SaajhaSharten, adapter).build();
                                     recyclerView.setItemViewCacheSize(adAdapter.getItemCount());
                                     recyclerView.setAdapter(adAdapter);
                                 } else if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("0")) {
@@ -223,7 +223,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends d {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            queue.a(jsObjVolley);
+            queue.add(jsObjVolley);
             return null;
         }
     }

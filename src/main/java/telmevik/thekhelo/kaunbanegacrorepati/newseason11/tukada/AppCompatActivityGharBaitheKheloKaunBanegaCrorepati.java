@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,15 +27,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.l;
-import com.facebook.ads.n;
-import com.facebook.ads.q;
-import com.facebook.ads.r;
-import com.facebook.ads.s;
-import com.facebook.ads.t;
-import com.facebook.ads.u;
-import com.facebook.ads.w;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import telmevik.thekhelo.kaunbanegacrorepati.newseason11.R;
@@ -61,12 +60,11 @@ import unnamed.ItemClickSupport;
 import unnamed.AppViewHolder;
 import unnamed.SaajhaShartenPrefs;
 import unnamed.PolicyDialog;
-import unnamed.ResourceCompat;
 
-public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android.support.v7.app.d {
+public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android.support.v7.app.AppCompatActivity {
     public static final String BaitheKheloBase_URL = "aHR0cDovL2F1bWRpYXRlY2guY29tL3R1cm5pbmdwb2ludC8=";
     public static final String BaitheKheloACTION_CLOSE = "ACTION_CLOSE";
-    public h BaitheKheloInterital_pub_admob;
+    public com.google.android.gms.ads.InterstitialAd BaitheKheloInterital_pub_admob;
     Context appContext;
     CardView playButton;
     ProgressDialog loadingDialog;
@@ -78,11 +76,11 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
     String baseUrl;
     private Context context;
     private CloseReceiver closeReceiver;
-    private l mainInterstitial;
-    l backupInterstitial;
-    private w nativeAdLoader;
-    private q nativeAd;
-    private t nativeAdView;
+    private InterstitialAd mainInterstitial;
+    InterstitialAd backupInterstitial;
+    private NativeAdsManager nativeAdLoader;
+    private NativeAd nativeAd;
+    private NativeAdScrollView nativeAdView;
 
     @Override
     protected void onDestroy() {
@@ -130,7 +128,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         mDialog.addPolicyLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, " +
                 "so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
         mDialog.setTitleTextColor(Color.parseColor("#222222"));
-        mDialog.setAcceptButtonColor(ResourceCompat.getColor(this, R.color.colorPrimary));
+        mDialog.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorPrimary));
         mDialog.setTitle("Terms of Service");
         mDialog.setTermsOfServiceSubtitle("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
         mDialog.show();
@@ -147,60 +145,60 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         playButton = findViewById(R.id.kbc_play_btn);
         // Native ads scroll view
         String placementId = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_FBADSNATIVE", "");
-        nativeAdLoader = new w(this, placementId, 5);
-        nativeAdLoader.a(new w.a() {
+        nativeAdLoader = new NativeAdsManager(this, placementId, 5);
+        nativeAdLoader.a(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
-                nativeAdView = new t(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, nativeAdLoader, u.a.HEIGHT_300);
+                nativeAdView = new NativeAdScrollView(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, nativeAdLoader, NativeAdView.Type.HEIGHT_300);
 
                 LinearLayout parent = findViewById(R.id.hscrollContainer);
                 parent.addView(nativeAdView);
             }
 
             @Override
-            public void onAdError(com.facebook.ads.d d) {
+            public void onAdError(com.facebook.ads.AdError d) {
             }
         });
-        nativeAdLoader.a(r.b.ALL);
+        nativeAdLoader.a(NativeAd.MediaCacheFlag.ALL);
         //InterstitialAds
         String interstitialPlacement = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_FBADSINTERSTITIAL", "");
-        mainInterstitial = new l(this, interstitialPlacement);
-        n interstitialAdListener = new n() {
+        mainInterstitial = new InterstitialAd(this, interstitialPlacement);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 startActivity(new Intent(getApplicationContext(), AppCompatActivityPahleFormBhariye.class));
                 mainInterstitial.a();
             }
 
             @Override
-            public void onError(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Ad error callback
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 // Ad loaded callback
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 // Ad clicked callback
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.b ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 // Ad impression logged callback
             }
         };
 
-        mainInterstitial.a(interstitialAdListener);
+        mainInterstitial.setAdListener(interstitialAdListener);
         mainInterstitial.a();
 
         // native ads
@@ -210,16 +208,16 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         String nativePla = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_FBADSNATIVE", "");
         if (!nativePla.equals("")) {
-            nativeAd = new q(this, nativePla);
-            s nativeAdListener = new s() {
+            nativeAd = new NativeAd(this, nativePla);
+            NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
-                public void onError(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     // Ad error callback
                     Log.e("error", "an error occured:" + adError.b());
                 }
 
                 @Override
-                public void onAdLoaded(com.facebook.ads.b ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     if (nativeAd != null) {
 
                         nativeAd.w();
@@ -227,34 +225,34 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                 }
 
                 @Override
-                public void onAdClicked(com.facebook.ads.b ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                     // Ad clicked callback
 
                 }
 
                 @Override
-                public void onLoggingImpression(com.facebook.ads.b ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     // Ad impression logged callback
                 }
 
                 @Override
-                public void onMediaDownloaded(com.facebook.ads.b ad) {
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                     // Native ad finished downloading all assets
                 }
             };
-            nativeAd.a(nativeAdListener);
+            nativeAd.setAdListener(nativeAdListener);
             if (!nativeAd.k()) nativeAd.j();
         }
         //Interstial Ads
         String BackFbIntl = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_FBADSINTERSTITIAL", "");
         if (BackFbIntl != null) {
-            backupInterstitial = new l(this, BackFbIntl);
+            backupInterstitial = new InterstitialAd(this, BackFbIntl);
         }
         String interBack = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_INTERSTITIAL", "");
         if (interBack != null) {
-            BaitheKheloInterital_pub_admob = new h(this);
-            BaitheKheloInterital_pub_admob.a(interBack);
-            BaitheKheloInterital_pub_admob.a(new com.google.android.gms.ads.c.a().a());
+            BaitheKheloInterital_pub_admob = new com.google.android.gms.ads.InterstitialAd(this);
+            BaitheKheloInterital_pub_admob.setAdUnitId(interBack);
+            BaitheKheloInterital_pub_admob.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
         }
 
 
@@ -273,12 +271,12 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
     }
 
     public void BaitheKheloratediaog() {
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this, R.style.alertDialog);
-        builder.a(R.mipmap.ic_launcher);
-        builder.a(getString(R.string.app_name));
-        builder.b("Thanks for using the application. If You Like " + getString(R.string.app_name) + " App Please " + "Rate Us" + "! Your feedback is important for us!");
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.alertDialog);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage("Thanks for using the application. If You Like " + getString(R.string.app_name) + " App Please " + "Rate Us" + "! Your feedback is important for us!");
 
-        builder.a("Rate Us", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
@@ -287,7 +285,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
 
         });
 
-        builder.b(Html.fromHtml("No Thanks"), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(Html.fromHtml("No Thanks"), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
 
@@ -309,7 +307,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                     startActivity(intent);
                     finish();
                 }
-                BaitheKheloInterital_pub_admob.a(new com.google.android.gms.ads.a() {
+                BaitheKheloInterital_pub_admob.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(context, AppCompatActivityHariyePaisaTabNikliye.class);
@@ -325,14 +323,14 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                         }
                     }
                 });
-                backupInterstitial.a(new n() {
+                backupInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void onInterstitialDisplayed(com.facebook.ads.b ad) {
+                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void onInterstitialDismissed(com.facebook.ads.b ad) {
+                    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                         Intent intent = new Intent(context, AppCompatActivityHariyePaisaTabNikliye.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -340,7 +338,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                     }
 
                     @Override
-                    public void onError(com.facebook.ads.b ad, com.facebook.ads.d d) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError d) {
                         loadingDialog.dismiss();
                         Intent intent = new Intent(context, AppCompatActivityHariyePaisaTabNikliye.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -349,25 +347,25 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                     }
 
                     @Override
-                    public void onAdLoaded(com.facebook.ads.b ad) {
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void onAdClicked(com.facebook.ads.b ad) {
+                    public void onAdClicked(com.facebook.ads.Ad ad) {
 
                     }
 
                     @Override
-                    public void onLoggingImpression(com.facebook.ads.b ad) {
+                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                     }
                 });
             }
         });
 
-        builder.b();
-        builder.c();
+        builder.create();
+        builder.show();
     }
 
     @Override
@@ -396,9 +394,9 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
     private void showUpdateDialog() {
         final String newpk = SaajhaShartenPrefs.getSaajhaShartenString(getApplicationContext(), "SaajhaSharten_APP_NEW_PACKAGE", "");
         String newmsg = SaajhaShartenPrefs.getSaajhaShartenString(getApplicationContext(), "SaajhaSharten_APP_UPDATE_MASSAGE", "");
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-        builder.a(newmsg);
-        builder.a("Update", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle(newmsg);
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newpk)));
@@ -408,8 +406,8 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
             }
         });
 
-        builder.a(false);
-        builder.c();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private boolean checkFirstInstall() {
@@ -606,7 +604,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         }
     }
 
-    public class AppListAdapter extends RecyclerView.a<AppViewHolder> {
+    public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
         ArrayList<AppItem> apps;
         Context context;
 
@@ -625,7 +623,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
             AppItem item = apps.get(position);
-            com.squareup.picasso.t.b().a(item.getIconUrl()).a(holder.veeneekaran_icon);
+            com.squareup.picasso.Picasso.get().load(item.getIconUrl()).into(holder.veeneekaran_icon);
             holder.veeneekaran_name.setText(item.getApp_name());
             holder.veeneekaran_name.setSelected(true);
         }

@@ -21,13 +21,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.d;
-import com.facebook.ads.l;
-import com.facebook.ads.n;
-import com.facebook.ads.r;
-import com.facebook.ads.t;
-import com.facebook.ads.u;
-import com.facebook.ads.w;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdScrollView;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeAdsManager;
 
 import telmevik.thekhelo.kaunbanegacrorepati.newseason11.R;
 
@@ -63,9 +63,9 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
     RecyclerView gridRecyclerView;
     public LinearLayout HariyePaisaLinear_Layouts ;
     TextView rateUsButton, rateUsSecondButton, yesButton, noButton;
-    private t nativeAdView;
-    private w nativeAdManager;
-    private l interstitialAd;
+    private NativeAdScrollView nativeAdView;
+    private NativeAdsManager nativeAdManager;
+    private InterstitialAd interstitialAd;
     boolean backPressed = false;
     public static final String HariyePaisa_URL_INC = "aHR0cDovL2F1bWRpYXRlY2guY29tL3R1cm5pbmdwb2ludC8=";
     String baseUrl;
@@ -107,53 +107,53 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         HariyePaisaLinear_Layouts = (LinearLayout) findViewById(R.id.exit_dialog);
         HariyePaisaLinear_Layouts.setVisibility(View.GONE);
         String SECOND_NATIVE_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(this, "SaajhaSharten_FBADSNATIVE5", "");
-        nativeAdManager = new w(this, SECOND_NATIVE_SaajhaSharten, 5);
-        nativeAdManager.a(new w.a() {
+        nativeAdManager = new NativeAdsManager(this, SECOND_NATIVE_SaajhaSharten, 5);
+        nativeAdManager.a(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
-                nativeAdView = new t(AppCompatActivityHariyePaisaTabNikliye.this,
-                        nativeAdManager, u.a.HEIGHT_300);
+                nativeAdView = new NativeAdScrollView(AppCompatActivityHariyePaisaTabNikliye.this,
+                        nativeAdManager, NativeAdView.Type.HEIGHT_300);
                 LinearLayout nativeAdContainer = (LinearLayout) findViewById(
                         R.id.hscrollContainer);
                 nativeAdContainer.addView(nativeAdView);
             }
 
             @Override
-            public void onAdError(d e) {}
+            public void onAdError(AdError e) {}
         });
-        nativeAdManager.a(r.b.ALL);
+        nativeAdManager.a(NativeAd.MediaCacheFlag.ALL);
         String FBINTERID_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(this, "SaajhaSharten_FBADSINTERSTITIAL3", "");
-        interstitialAd = new l(this, FBINTERID_SaajhaSharten);
-        interstitialAd.a(new n() {
+        interstitialAd = new InterstitialAd(this, FBINTERID_SaajhaSharten);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onError(com.facebook.ads.b ad, d adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.b ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.b ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.b ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             // Navigation on "No" waits for this dismissal whenever the ad is shown, and CLEAR_TOP
             // returns to the existing main activity instead of stacking a new one.
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 Intent intent = new Intent(AppCompatActivityHariyePaisaTabNikliye.this, AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -243,7 +243,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         }
     }
 
-    public class AppAdapter extends RecyclerView.a<AppViewHolder> {
+    public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
         ArrayList<AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.AppItem> appList;
         Context context;
 
@@ -269,7 +269,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         @Override
         public void onBindViewHolder(final AppViewHolder holder, final int position) {
             AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.AppItem singleItem = appList.get(position);
-            com.squareup.picasso.t.b().a(singleItem.getIconUrl()).a(holder.veeneekaran_icon);
+            com.squareup.picasso.Picasso.get().load(singleItem.getIconUrl()).into(holder.veeneekaran_icon);
             holder.veeneekaran_name.setText(singleItem.getApp_name());
             holder.veeneekaran_name.setSelected(true);
         }
@@ -292,7 +292,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
             // drawn.
             gridRecyclerView.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.b(1);
+            layoutManager.setOrientation(1);
             gridRecyclerView.setLayoutManager(layoutManager);
             AppAdapter adapter = new AppAdapter(context, appList);
             gridRecyclerView.setAdapter(adapter);

@@ -16,6 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
@@ -35,10 +39,6 @@ import org.json.JSONObject;
 import unnamed.AdListAdapter;
 import unnamed.RequestConfigApp;
 import unnamed.SaajhaShartenPrefs;
-import unnamed.kj;
-import unnamed.ko;
-import unnamed.ky;
-import unnamed.kz;
 
 public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
 
@@ -193,8 +193,8 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
      */
     public void PahleFormBhaadimage(final ImageView imageView) {
 
-        ky imageRequest = new ky(0, getString(R.string.lastest_banner_setting),
-                new kj.b<String>() {
+        StringRequest imageRequest = new StringRequest(0, getString(R.string.lastest_banner_setting),
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -210,7 +210,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                             // JSONException.
                             String[] image_url = ims_url[0].split(Pattern.quote("****"));
                             String fin_url = image_url[0];
-                            Picasso.b().load(fin_url).into(imageView);
+                            Picasso.get().load(fin_url).into(imageView);
 
                             adText.setVisibility(View.VISIBLE);
 
@@ -228,13 +228,13 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                     }
                 }
 
-                , new kj.a() {
+                , new Response.ErrorListener() {
             // On error the image and text keep their layout state, and packageId stays null.
             @Override
-            public void onErrorResponse(ko error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        kz.a(AppCompatActivityPahleFormBhariye.this).a(imageRequest);
+        Volley.newRequestQueue(AppCompatActivityPahleFormBhariye.this).add(imageRequest);
     }
 
 
@@ -254,7 +254,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
      */
     public void PahleFormBhaResponceOfData() {
 
-        final ky stringRequest = new ky(0, getString(R.string.konbanegacrocpati_url_host_api), new kj.b<String>() {
+        final StringRequest stringRequest = new StringRequest(0, getString(R.string.konbanegacrocpati_url_host_api), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("In MainAct", "In ResponseOfData : " + response);
@@ -312,15 +312,15 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new kj.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ko error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("In MainAct", "In VolleyError : " + error.getMessage());
                 Toast.makeText(getApplicationContext(), "please check your connection", Toast.LENGTH_SHORT).show();
             }
         });
 
-        kz.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
 
     }
 

@@ -12,6 +12,15 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import telmevik.thekhelo.kaunbanegacrorepati.newseason11.R;
 
 import java.util.regex.Pattern;
@@ -24,14 +33,6 @@ import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.AdManager;
 import unnamed.SaajhaShartenPrefs;
-import unnamed.amr;
-import unnamed.avu;
-import unnamed.avw;
-import unnamed.awe;
-import unnamed.kj;
-import unnamed.ko;
-import unnamed.ky;
-import unnamed.kz;
 
 public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
     ProgressDialog progressDialog;
@@ -50,21 +51,21 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
     public void BridthTeght() {
 
 
-        ApiService apiInterface = ApiClient.getInfotechClient().a(ApiService.class);
-        avu call = apiInterface.getAdId("kbc_fans_helpful_api");
-        call.a(new avw() {
+        ApiService apiInterface = ApiClient.getInfotechClient().create(ApiService.class);
+        Call call = apiInterface.getAdId("kbc_fans_helpful_api");
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(avu call, awe response) {
-                int statuscode = response.a();
+            public void onResponse(Call call, retrofit2.Response response) {
+                int statuscode = response.code();
 
-                if (response.b()){
+                if (response.isSuccessful()){
 
                     try {
 
-                        // A status other than 200 skips storing, even when response.b() is true,
+                        // A status other than 200 skips storing, even when response.isSuccessful() is true,
                         // and moves on.
                         if (statuscode == 200) {
-                            String data = new amr().a(response.c());
+                            String data = new Gson().toJson(response.body());
                             JSONObject jsonObject = new JSONObject(data);
                             // "data" is read as a string that itself holds JSON, so it is parsed a
                             // second time.
@@ -167,7 +168,7 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(avu call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 AdManager.getInstance().EdrisestPhulVigyaapanloadintertialads(AppCompatActivitySvaagatKariyeLogoKaa.this);
                 startActivity(new Intent(AppCompatActivitySvaagatKariyeLogoKaa.this, AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class));
                 finish();
@@ -231,7 +232,7 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
 
-            ky stringRequest = new ky(0, getString(R.string.konbanegacrocpati_url_host_api), new kj.b<String>() {
+            StringRequest stringRequest = new StringRequest(0, getString(R.string.konbanegacrocpati_url_host_api), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -268,9 +269,9 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
                     }
 
                 }
-            }, new kj.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(ko error) {
+                public void onErrorResponse(VolleyError error) {
 
                     // Only a toast appears here, and the timers in onPostExecute still continue to
                     // the next screen.
@@ -278,7 +279,7 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
                 }
             });
 
-            kz.a(AppCompatActivitySvaagatKariyeLogoKaa.this).a(stringRequest);
+            Volley.newRequestQueue(AppCompatActivitySvaagatKariyeLogoKaa.this).add(stringRequest);
             return null;
         }
 

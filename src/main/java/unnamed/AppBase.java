@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of AppStub; it holds nothing.
+ */
+public class AppBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ArgStub; it holds nothing.
+ */
+public class ArgBase {
+}

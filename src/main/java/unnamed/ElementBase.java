@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ElementStub; it holds nothing.
+ */
+public class ElementBase {
+}

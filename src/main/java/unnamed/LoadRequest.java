@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link RequestHandler} is asked to load.
+ */
+public class LoadRequest {
+}

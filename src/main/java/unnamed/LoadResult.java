@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link RequestHandler} loads.
+ */
+public class LoadResult {
+}

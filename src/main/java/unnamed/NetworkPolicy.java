@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a {@link RequestHandler} may use the network.
+ */
+public class NetworkPolicy {
+}

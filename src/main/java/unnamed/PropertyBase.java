@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of PropertyStub; it holds nothing.
+ */
+public class PropertyBase {
+}

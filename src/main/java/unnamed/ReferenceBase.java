@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ReferenceStub; it holds nothing.
+ */
+public class ReferenceBase {
+}
