@@ -1,0 +1,1 @@
+{"success":1,"data":[{"app_name":"Word Game","package_name":"com.example.wordgame","app_icon":"http://img.appserver.test/icon.png"},{"app_name":"Math Game","package_name":"com.example.mathgame","app_icon":"http://img.appserver.test/icon.png"}]}
