@@ -66,7 +66,11 @@ public abstract class AppHost {
     }
 
     static void serve(String name, String body) throws IOException {
-        Files.write(data.resolve(name), body.getBytes(StandardCharsets.UTF_8));
+        serve(name, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void serve(String name, byte[] body) throws IOException {
+        Files.write(data.resolve(name), body);
     }
 
     static Context app() {
@@ -86,9 +90,14 @@ public abstract class AppHost {
 
     /** Runs the main looper, while other threads answer, until the condition holds. */
     static void runUntil(BooleanSupplier condition) {
+        runUntil(condition, 0);
+    }
+
+    /** The same, moving the clock on by the tick each round (for the delays of other loopers). */
+    static void runUntil(BooleanSupplier condition, long tickMillis) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            advanceClock(tickMillis);
             if (condition.getAsBoolean()) {
                 return;
             }
