@@ -3,9 +3,12 @@ package telmevik.thekhelo.kaunbanegacrorepati.newseason11.tukada;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,32 @@ public class LaunchTest extends AppHost {
 
         assertEquals(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class.getName(), next.getComponent().getClassName());
         assertTrue(SaajhaShartenPrefs.getSaajhaShartenPreferences(app()).getAll().isEmpty());
+    }
+
+    @Test
+    public void aConfigWithFewerThanTenPartsKeepsAdvarAndStatus() throws Exception {
+        serve("host_config", "{\"data\":[\"http://pages.appserver.test/****a****b****c****d****e****f****g\"]}");
+        Robolectric.buildActivity(AppCompatActivitySvaagatKariyeLogoKaa.class).setup();
+        AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.edit().putString("advar", "0").putString("status", "1").commit();
+        runUntil(() -> AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.contains("Url"));
+
+        SharedPreferences data = AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared;
+        assertEquals("g", data.getString("StartApp", null));
+        assertEquals("0", data.getString("advar", null));
+        assertEquals("1", data.getString("status", null));
+    }
+
+    @Test
+    public void withoutANetworkItToastsAndFinishesWithoutAScreen() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        AppCompatActivitySvaagatKariyeLogoKaa splash = Robolectric.buildActivity(AppCompatActivitySvaagatKariyeLogoKaa.class).setup().get();
+        advanceClock(3000);
+
+        assertTrue(splash.isFinishing());
+        assertEquals("Please Check your Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-
-import telmevik.thekhelo.kaunbanegacrorepati.newseason11.R;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import telmevik.thekhelo.kaunbanegacrorepati.newseason11.R;
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppHost {
@@ -75,6 +82,23 @@ public class MainTest extends AppHost {
 
         openMain();
         assertEquals(terms, latestDialog());
+    }
+
+    @Test
+    public void theTermsSubtitleNamesTheAcceptButtonAndLinksThePolicy() {
+        openMain();
+        View body = latestDialog().getWindow().getDecorView();
+        String subtitle = visibleTexts(body).stream().filter(t -> t.startsWith("If you click")).findFirst().get();
+        assertEquals("If you click on Accept, you acknowledge that it makes the content present and all the content of our "
+                + "Terms of Service and implies that you have read our Privacy Policy.", subtitle);
+
+        ArrayList<View> found = new ArrayList<>();
+        body.findViewsWithText(found, subtitle, View.FIND_VIEWS_WITH_TEXT);
+        Spanned linked = (Spanned) ((TextView) found.get(0)).getText();
+        URLSpan[] links = linked.getSpans(0, linked.length(), URLSpan.class);
+        assertEquals(2, links.length);
+        assertEquals(AppConfig.Infotech_privacy_policy, links[1].getURL());
+        assertEquals("Privacy Policy", linked.subSequence(linked.getSpanStart(links[1]), linked.getSpanEnd(links[1])).toString());
     }
 
     @Test

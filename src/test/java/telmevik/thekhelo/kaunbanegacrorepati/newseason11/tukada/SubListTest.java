@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -82,6 +85,20 @@ public class SubListTest extends AppHost {
         assertEquals("Row 11", visibleTexts(row(subList, 11)).get(0));
         assertEquals(1, visibleTexts(row(subList, 4)).size());
         assertEquals(1, visibleTexts(row(subList, 12)).size());
+    }
+
+    @Test
+    public void aRecycledRowDropsItsAd() {
+        AppCompatActivityFormMeThikseDataDaliye.ThikseDataints.add(1);
+        ItemAdapter adapter = AdAdapterTest.rows(3);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        ViewGroup container = holder.itemView.findViewById(R.id.edaaptardekhendatamain);
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(2, container.getChildCount());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(1, container.getChildCount());
+        assertEquals("Row 2", ((TextView) container.getChildAt(0)).getText().toString());
     }
 
     @Test
