@@ -144,6 +144,10 @@ public abstract class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    static View lastChild(ViewGroup group) {
+        return group.getChildAt(group.getChildCount() - 1);
+    }
+
     /** The texts of the shown TextViews (buttons included) below a view, in order. */
     static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -35,16 +35,12 @@ public class MainTest extends AppHost {
 
     static AppCompatActivityGharBaitheKheloKaunBanegaCrorepati openMain() {
         AppCompatActivityGharBaitheKheloKaunBanegaCrorepati main = open(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class);
-        shadowIdle();
+        advanceClock(10);
         return main;
     }
 
     static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
-        shadowIdle();
-    }
-
-    static void shadowIdle() {
         advanceClock(10);
     }
 
@@ -120,7 +116,7 @@ public class MainTest extends AppHost {
 
         main.findViewById(R.id.kbc_play_btn).performClick();
         assertNull(nextStarted());
-        shadowIdle();
+        advanceClock(10);
         assertEquals(AppCompatActivityPahleFormBhariye.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -152,7 +148,7 @@ public class MainTest extends AppHost {
         ActivityController<AppCompatActivityGharBaitheKheloKaunBanegaCrorepati> controller =
                 Robolectric.buildActivity(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class).setup();
         app().sendBroadcast(new Intent(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.BaitheKheloACTION_CLOSE));
-        shadowIdle();
+        advanceClock(10);
         assertTrue(controller.get().isFinishing());
     }
 }

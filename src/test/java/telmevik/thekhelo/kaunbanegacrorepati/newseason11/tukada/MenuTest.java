@@ -111,10 +111,6 @@ public class MenuTest extends AppHost {
         assertTrue(lastChild(none) instanceof android.support.v7.widget.RecyclerView);
     }
 
-    static View lastChild(RelativeLayout layout) {
-        return layout.getChildAt(layout.getChildCount() - 1);
-    }
-
     @Test
     public void aTapShowsTheAdThatAdvarPicksBeforeTheSubList() throws Exception {
         AppCompatActivityPahleFormBhariye direct = openMenu("", "a**A^^b**B");

@@ -13,8 +13,6 @@ import android.net.http.SslError;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -48,11 +46,6 @@ public class PageTest extends AppHost {
         return page.webView.getSettings().getJavaScriptEnabled();
     }
 
-    static View lastChild(int id, AppCompatActivityDataWaliFileKholiye page) {
-        ViewGroup group = page.findViewById(id);
-        return group.getChildAt(group.getChildCount() - 1);
-    }
-
     @Test
     public void pageLoadsTheAddressWithAFacebookNativeAdAndAnAdMobBanner() {
         adId("SaajhaSharten_FBADSNATIVE4", "fb-native-4");
@@ -62,7 +55,7 @@ public class PageTest extends AppHost {
         assertEquals("https://pages.appserver.test/rules", loaded(page));
         assertTrue(javaScript(page));
         assertEquals(1, page.nativeAdLayout.getChildCount());
-        assertTrue(lastChild(R.id.webrelative, page) instanceof com.google.android.gms.ads.AdView);
+        assertTrue(lastChild(page.findViewById(R.id.webrelative)) instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test
@@ -89,18 +82,18 @@ public class PageTest extends AppHost {
         StartAppSDK.init(null, "200000001", false);
         AppCompatActivityDataWaliFileKholiye startApp = openPage("0", "page_one.html");
         assertTrue(visibleTexts(startApp.nativeAdLayout).contains("Ad 1 200000001"));
-        assertTrue(lastChild(R.id.webrelative, startApp) instanceof com.startapp.android.publish.ads.banner.Banner);
+        assertTrue(lastChild(startApp.findViewById(R.id.webrelative)) instanceof com.startapp.android.publish.ads.banner.Banner);
 
         StartAppSDK.init(null, "", false);
         assertEquals(0, openPage("0", "page_one.html").nativeAdLayout.getChildCount());
 
         AppCompatActivityDataWaliFileKholiye facebook = openPage("1", "page_one.html");
         assertEquals(0, facebook.nativeAdLayout.getChildCount());
-        assertTrue(lastChild(R.id.webrelative, facebook) instanceof com.facebook.ads.AdView);
+        assertTrue(lastChild(facebook.findViewById(R.id.webrelative)) instanceof com.facebook.ads.AdView);
 
         AppCompatActivityDataWaliFileKholiye none = openPage("", "page_one.html");
         assertEquals(0, none.nativeAdLayout.getChildCount());
-        assertTrue(lastChild(R.id.webrelative, none) instanceof WebView);
+        assertTrue(lastChild(none.findViewById(R.id.webrelative)) instanceof WebView);
     }
 
     @Test

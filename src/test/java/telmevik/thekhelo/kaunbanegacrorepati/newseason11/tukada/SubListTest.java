@@ -104,14 +104,14 @@ public class SubListTest extends AppHost {
     @Test
     public void theBannerFollowsAdvarWithTheFacebookFallback() throws Exception {
         AppCompatActivityFormMeThikseDataDaliye startApp = openSubList("0", 1);
-        assertTrue(MenuTest.lastChild(startApp.adContainer) instanceof com.startapp.android.publish.ads.banner.Banner);
+        assertTrue(lastChild(startApp.adContainer) instanceof com.startapp.android.publish.ads.banner.Banner);
 
         AppCompatActivityFormMeThikseDataDaliye fallback = openSubList("1", 1);
-        assertTrue(MenuTest.lastChild(fallback.adContainer) instanceof com.facebook.ads.AdView);
+        assertTrue(lastChild(fallback.adContainer) instanceof com.facebook.ads.AdView);
 
         adId("SaajhaSharten_BANNER1", "admob-banner-1");
         AppCompatActivityFormMeThikseDataDaliye adMob = openSubList("1", 1);
-        assertTrue(MenuTest.lastChild(adMob.adContainer) instanceof com.google.android.gms.ads.AdView);
+        assertTrue(lastChild(adMob.adContainer) instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test
