@@ -7,5 +7,6 @@ import android.view.View;
 public class NativeAdScrollView extends View {
     public NativeAdScrollView(Context context, NativeAdsManager manager, NativeAdView.Type type) {
         super(context);
+        NativeAdView.sized(this, type);
     }
 }

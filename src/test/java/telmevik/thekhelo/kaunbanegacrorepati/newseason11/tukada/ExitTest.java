@@ -8,7 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,10 +41,16 @@ public class ExitTest extends AppHost {
                 closed[0] = true;
             }
         }, new IntentFilter("ACTION_CLOSE"));
+        adId("SaajhaSharten_FBADSNATIVE5", "fb-native-5");
         AppCompatActivityHariyePaisaTabNikliye exit = openExit();
         runUntil(() -> exit.gridRecyclerView != null && exit.gridRecyclerView.getChildCount() > 0);
 
         View row = exit.gridRecyclerView.getChildAt(0);
+        ViewGroup ads = exit.findViewById(R.id.hscrollContainer);
+        assertEquals(1, ads.getChildCount());
+        for (View shown : new View[] {ads, exit.findViewById(R.id.rate_us), row}) {
+            assertFullyOnScreen(shown);
+        }
         assertEquals("Word Game", ((TextView) row.findViewById(R.id.veeneekaran_app_name)).getText().toString());
         String rating = ((TextView) row.findViewById(R.id.rate_tv)).getText().toString();
         assertTrue(Arrays.asList("5.0", "4.8", "4.3", "4.5", "4.0", "4.1", "4.9", "4.6").contains(rating));
@@ -50,10 +58,17 @@ public class ExitTest extends AppHost {
         assertEquals("market://details?id=com.example.word", nextStarted().getDataString());
 
         exit.onBackPressed();
+        advanceClock(10);
+        assertFullyOnScreen(exit.findViewById(R.id.exit_dialog));
         exit.findViewById(R.id.txtYes).performClick();
         advanceClock(10);
         assertTrue(closed[0]);
         assertTrue(exit.isFinishing());
+    }
+
+    private static void assertFullyOnScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
     }
 
     @Test
