@@ -127,12 +127,12 @@ public class AdAdapter extends AdapterWrapper {
     }
 
     /**
-     * A holder requests an ad only while adLoaded is false. An error leaves it false, so the next
-     * bind of that holder requests again.
+     * A holder requests an ad on every bind while force reload is on, and otherwise only while
+     * adLoaded is false. An error leaves it false, so the next bind of that holder requests again.
      */
     public void onBindAdViewHolder(RecyclerView.ViewHolder viewHolder) {
         final AdViewHolder holder = (AdViewHolder) viewHolder;
-        if (!holder.adLoaded) {
+        if (config.forceReload || !holder.adLoaded) {
             final NativeAd nativeAd = new NativeAd(holder.getContext(), config.placementId);
             final NativeAd finalNativeAd = nativeAd;
             nativeAd.setAdListener(new NativeAdListener() {
@@ -160,7 +160,7 @@ public class AdAdapter extends AdapterWrapper {
                     clickableViews.add(holder.adTitle);
                     clickableViews.add(holder.callToAction);
                     finalNativeAd.registerViewForInteraction(holder.adContainer, holder.adMedia, holder.adIcon, clickableViews);
-                    // Mark ad as loaded, so its not reloaded when re binding
+                    // Mark ad as loaded, so its not reloaded when re binding without force reload
                     // see onBindAdViewHolder
                     holder.adLoaded = true;
                 }
@@ -323,7 +323,8 @@ public class AdAdapter extends AdapterWrapper {
         LinearLayout choicesContainer;
 
         /**
-         * Set only after a successful load, to keep rebinding from requesting another ad.
+         * Set only after a successful load, to keep rebinding without force reload from
+         * requesting another ad.
          */
         boolean adLoaded = false;
 

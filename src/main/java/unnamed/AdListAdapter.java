@@ -60,8 +60,8 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private com.facebook.ads.InterstitialAd facebookInterstitial;
 
     /**
-     * items is the list being shown. backupDataEntries is the full list that removeItem rebuilds
-     * from, so the two must share the same indexing for a position to name the same entry in both.
+     * items is the list being shown, and removeItem takes failed ad slots out of it.
+     * backupDataEntries is kept as given.
      */
     public AdListAdapter(Context context, List<Object> items, List<Object> backupDataEntries) {
         this.context = context;
@@ -189,18 +189,12 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Rebuilds items from backupItems, leaving out the entry at position. For example, with 5
-     * backup entries and position 2, items becomes backup entries 0, 1, 3 and 4. Any earlier
-     * removal is undone, because the rebuild always starts from the full backup.
+     * Takes the failed ad slot itself out of items, so earlier removals and the entries around it
+     * stay as they are, whatever position the slot has moved to since it was bound.
      */
-    private void removeItem(int position) {
-        this.items.clear();
-        for (int i = 0; i < this.backupItems.size(); i++) {
-            if (i != position) {
-                this.items.add(backupItems.get(i));
-                this.notifyDataSetChanged();
-            }
-        }
+    private void removeItem(Object slot) {
+        this.items.remove(slot);
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -230,6 +224,7 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final @SuppressLint("RecyclerView") int position) {
         switch (getItemViewType(position)) {
             case 2:
+                final Object slot = items.get(position);
                 // Must agree with the check in onCreateViewHolder, because the holder cast below
                 // depends on which layout was created.
                 if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "0").equals("0")) {
@@ -345,7 +340,7 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // the container in case the holder is still shown.
                                 @Override
                                 public void onFailedToReceiveAd(Ad ad) {
-                                    removeItem(position);
+                                    removeItem(slot);
                                     startAppHolder.adContainer.setVisibility(View.GONE);
                                 }
                             });
@@ -363,7 +358,7 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             // Same removal as the StartApp failure path, with one more full
                             // refresh after hiding the container.
-                            removeItem(position);
+                            removeItem(slot);
                             fbHolder.adContainer.setVisibility(View.GONE);
                             notifyDataSetChanged();
                         }
@@ -424,7 +419,7 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 textHolder.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The URL is re-read from items at click time. If items was rebuilt by
+                        // The URL is re-read from items at click time. If items was changed by
                         // removeItem after this bind, position may now name a different entry.
                         clickedUrl = String.valueOf(((RequestConfigApp) items.get(position)).getSolicitudweburl());
 

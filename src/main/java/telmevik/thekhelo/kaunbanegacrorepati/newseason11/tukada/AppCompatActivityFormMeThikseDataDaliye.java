@@ -190,10 +190,9 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
                         for (String get_url1 : separated) {
                             String get_url = get_url1;
                             final String[] separated2 = get_url.split(Pattern.quote("**"));
-                            // Every record must contain "**", otherwise separated2[1] throws
-                            // ArrayIndexOutOfBoundsException, which the JSONException catch does
-                            // not cover.
-                            itemList.add(new RequestConfigApp(separated2[0], separated2[1]));
+                            // A record without "**" has no second field and is skipped.
+                            if (separated2.length > 1)
+                                itemList.add(new RequestConfigApp(separated2[0], separated2[1]));
                         }
                         adapter.notifyDataSetChanged();
                         String FBADSNATIVESIX_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(
@@ -221,6 +220,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(AppCompatActivityFormMeThikseDataDaliye.this, "Check your Connection", Toast.LENGTH_SHORT).show();
                 }
             });
             queue.add(jsObjVolley);

@@ -302,6 +302,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                     loadingDialog.dismiss();
                     backupInterstitial.d();
                 } else {
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(context, AppCompatActivityHariyePaisaTabNikliye.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -399,7 +400,11 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newpk)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newpk)));
+                } catch (ActivityNotFoundException anf) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + newpk)));
+                }
                 dialogInterface.dismiss();
                 finish();
 
@@ -419,9 +424,9 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         return isFirst;
     }
 
-    private void showAppList() {
+    private void showAppList(final ArrayList<AppItem> apps) {
         boolean shouldShowAppDialog;
-        shouldShowAppDialog = successStatus == 1 && appList.size() > 0;
+        shouldShowAppDialog = successStatus == 1 && apps.size() > 0;
         if (shouldShowAppDialog) {
             RelativeLayout containerLayout = findViewById(R.id.RalativeL_Item);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -433,12 +438,12 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             appRecyclerView.setLayoutManager(layoutManager);
-            AppListAdapter adapter = new AppListAdapter(context, appList);
+            AppListAdapter adapter = new AppListAdapter(context, apps);
             appRecyclerView.setAdapter(adapter);
             ItemClickSupport.addTo(appRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClicked(RecyclerView parent, int position, View v) {
-                    openAppInMarket(appList.get(position).getApp_name(), appList.get(position).getPackageName());
+                    openAppInMarket(apps.get(position).getApp_name(), apps.get(position).getPackageName());
                 }
             });
         } else {
@@ -650,7 +655,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         @Override
         protected void onPostExecute(Void s) {
             super.onPostExecute(s);
-            showAppList();
+            showAppList(appList);
             new AppListTask().execute();
         }
     }
@@ -671,7 +676,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         @Override
         protected void onPostExecute(Void s) {
             super.onPostExecute(s);
-            showAppList();
+            showAppList(secondAppList);
         }
     }
 

@@ -288,8 +288,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         if (showAppList) {
             gridRecyclerView = (RecyclerView) findViewById(R.id.grid_recyclerview);
             gridRecyclerView.setHasFixedSize(true);
-            // A frozen layout ignores scroll and layout requests, so the grid stays as first
-            // drawn.
+            // setAdapter below unfreezes the layout again, so the grid still lays out and scrolls.
             gridRecyclerView.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
             layoutManager.setOrientation(1);

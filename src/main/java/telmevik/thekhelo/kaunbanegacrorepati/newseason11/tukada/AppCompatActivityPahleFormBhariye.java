@@ -103,9 +103,12 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                // packageId stays null until the banner response is parsed, and a tap before then
+                // does nothing.
+                if (packageId == null) return;
                 try {
                     // Tries the Play Store app first and opens the web store page when no activity
-                    // handles "market:". packageId stays null until the banner response is parsed.
+                    // handles "market:".
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId)));
 
                 } catch (ActivityNotFoundException anfe) {
@@ -248,9 +251,8 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
     }
 
     /**
-     * Reads data[0] of the host API response, split on "****". Each entry is appended to the
-     * static PahleFormBha_urldata, which is not cleared here, so every creation of this activity
-     * appends another full set. Only entry 10 feeds the list.
+     * Reads data[0] of the host API response, split on "****". The static PahleFormBha_urldata is
+     * cleared and refilled with the entries of each response. Only entry 10 feeds the list.
      */
     public void PahleFormBhaResponceOfData() {
 
@@ -264,6 +266,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                     String string = jsonArray.getString(0);
 
                     String[] split = string.split(Pattern.quote("****"));
+                    PahleFormBha_urldata.clear();
 
                     for (int i = 0; i < split.length; i++) {
                         try {

@@ -55,7 +55,9 @@ public class MainTest extends AppHost {
         press(terms, DialogInterface.BUTTON_POSITIVE);
         assertFalse(terms.isShowing());
 
-        runUntil(() -> main.appRecyclerView != null && main.appRecyclerView.getChildCount() > 0 && main.countResponse.length() > 0);
+        // The second fetch shows its own list.
+        runUntil(() -> main.appRecyclerView != null && main.appRecyclerView.getChildCount() > 0 && main.countResponse.length() > 0
+                && ((AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.AppListAdapter) main.appRecyclerView.getAdapter()).apps == main.secondAppList);
         assertTrue(visibleTexts(main.appRecyclerView).contains("Word Game"));
         assertEquals("{\"count\":1}", main.countResponse);
         main.appRecyclerView.getChildAt(0).performClick();

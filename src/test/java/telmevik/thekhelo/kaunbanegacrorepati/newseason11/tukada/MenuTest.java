@@ -137,4 +137,18 @@ public class MenuTest extends AppHost {
         runUntil(() -> dropped.recyclerView.getAdapter().getItemCount() < 4);
         assertEquals(Arrays.asList("A", "B"), rows(dropped));
     }
+
+    /** A short screen, so that the second slot is still unbound when the first one fails. */
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void aFailedSlotTakesOnlyItselfOut() throws Exception {
+        StartAppSDK.init(null, "", false);
+        AppCompatActivityPahleFormBhariye menu = openMenu("0", "a**A^^b**B^^c**C^^d**D^^e**E^^f**F^^g**G^^h**H^^i**I^^j**J");
+        runUntil(() -> menu.recyclerView.getAdapter().getItemCount() == 11);
+        assertEquals(Arrays.asList("A", "B", "C"), rows(menu).subList(0, 3));
+
+        menu.recyclerView.scrollToPosition(10);
+        runUntil(() -> menu.recyclerView.getAdapter().getItemCount() == 10);
+        assertEquals(Arrays.asList("I", "J"), rows(menu).subList(rows(menu).size() - 2, rows(menu).size()));
+    }
 }

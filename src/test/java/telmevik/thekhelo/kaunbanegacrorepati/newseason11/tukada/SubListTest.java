@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import telmevik.thekhelo.kaunbanegacrorepati.newseason11.R;
@@ -30,12 +31,16 @@ import unnamed.AdAdapter;
 public class SubListTest extends AppHost {
 
     static AppCompatActivityFormMeThikseDataDaliye openSubList(String advar, int rows) throws Exception {
-        hostConfig(advar);
-        AppCompatActivityPahleFormBhariye.PahleFormBha_urldata.add("http://pages.appserver.test/");
         StringBuilder page = new StringBuilder();
         for (int i = 0; i < rows; i++) {
             page.append(i == 0 ? "" : "^^").append("page").append(i).append(".html**Row ").append(i);
         }
+        return openSubList(advar, page.toString());
+    }
+
+    static AppCompatActivityFormMeThikseDataDaliye openSubList(String advar, String page) throws Exception {
+        hostConfig(advar);
+        AppCompatActivityPahleFormBhariye.PahleFormBha_urldata.add("http://pages.appserver.test/");
         serve("chapter_one", "{\"data\":[\"" + page + "\"]}");
         AppCompatActivityFormMeThikseDataDaliye subList = open(AppCompatActivityFormMeThikseDataDaliye.class, "urlofweb", "chapter_one", "title", "First");
         runUntil(() -> subList.recyclerView.getAdapter().getItemCount() > 0 && subList.recyclerView.getChildCount() > 0);
@@ -59,6 +64,12 @@ public class SubListTest extends AppHost {
         assertEquals(AppCompatActivityDataWaliFileKholiye.class.getName(), page.getComponent().getClassName());
         assertEquals("page1.html", page.getStringExtra("urlofweb"));
         assertEquals("Row 1", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aRecordWithoutItsSeparatorIsSkipped() throws Exception {
+        AppCompatActivityFormMeThikseDataDaliye subList = openSubList("", "page0.html**Row 0^^broken^^page2.html**Row 2");
+        assertEquals(Arrays.asList("Row 0", "Row 2"), visibleTexts(subList.recyclerView));
     }
 
     @Test
