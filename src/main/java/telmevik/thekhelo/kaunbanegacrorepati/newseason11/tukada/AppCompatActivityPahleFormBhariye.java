@@ -209,8 +209,8 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                             String[] ims_url = ims.split(Pattern.quote("^^"));
 
                             // Each part needs a "****". Without it image_url[1] throws
-                            // ArrayIndexOutOfBoundsException, and this method handles only
-                            // JSONException.
+                            // ArrayIndexOutOfBoundsException, which is caught like a JSON error
+                            // after the image is shown, and packageId stays as it was.
                             String[] image_url = ims_url[0].split(Pattern.quote("****"));
                             String fin_url = image_url[0];
                             Picasso.get().load(fin_url).into(imageView);
@@ -225,7 +225,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                                 PahleFormBhastng_pkg = image_url[1];
                                 PahleFormBha_image = image_url[0];
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                     }

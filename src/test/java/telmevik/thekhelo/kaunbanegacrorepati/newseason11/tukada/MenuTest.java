@@ -78,9 +78,12 @@ public class MenuTest extends AppHost {
     }
 
     @Test
-    public void entryParsingKeepsPairsBeforeABrokenOneAndNeedsTheEleventhPart() throws Exception {
+    public void parsingKeepsPairsBeforeABrokenOneSurvivesABrokenBannerAndNeedsTheEleventhPart() throws Exception {
         adId("SaajhaSharten_FBADSNATIVE1", "fb-native-1");
+        serve("banner", "{\"data\":[\"http://img.appserver.test/icon.png\"]}");
         AppCompatActivityPahleFormBhariye menu = openMenu("1", "one**One^^broken^^three**Three");
+        runUntil(() -> menu.adText.getVisibility() == View.VISIBLE);
+        advanceClock(10);
         assertEquals(3, menu.recyclerView.getAdapter().getItemCount());
         assertTrue(rows(menu).contains("One"));
         assertFalse(rows(menu).contains("Three"));
