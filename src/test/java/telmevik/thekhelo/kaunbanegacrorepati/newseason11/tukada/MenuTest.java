@@ -152,6 +152,7 @@ public class MenuTest extends AppHost {
 
         menu.recyclerView.scrollToPosition(10);
         runUntil(() -> menu.recyclerView.getAdapter().getItemCount() == 10);
-        assertEquals(Arrays.asList("I", "J"), rows(menu).subList(rows(menu).size() - 2, rows(menu).size()));
+        List<String> shown = rows(menu);
+        assertEquals(Arrays.asList("I", "J"), shown.subList(shown.size() - 2, shown.size()));
     }
 }
