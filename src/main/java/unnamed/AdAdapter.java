@@ -205,7 +205,7 @@ public class AdAdapter extends AdapterWrapper {
         final LayoutInflater inflater = LayoutInflater.from(container.getContext());
         final View adContainer = inflater.inflate(this.config.adLayoutId, container, false);
         final View fbNativeAdContainer = inflater.inflate(R.layout.ladahuaphesabukdeshee, container, false);
-        final ViewGroup customAd = (ViewGroup) adContainer.findViewById(this.config.adContainerId);
+        final ViewGroup customAd = adContainer.findViewById(this.config.adContainerId);
         customAd.addView(fbNativeAdContainer);
         return new AdViewHolder(adContainer);
     }
@@ -331,7 +331,7 @@ public class AdAdapter extends AdapterWrapper {
         AdViewHolder(View itemView) {
             super(itemView);
             adContainer = itemView.findViewById(R.id.kbcfb_native_ad_container);
-            adIcon = (AdIconView) itemView.findViewById(R.id.kbcnative_ad_icon);
+            adIcon = itemView.findViewById(R.id.kbcnative_ad_icon);
             adTitle = itemView.findViewById(R.id.kbcnative_ad_title);
             adMedia = itemView.findViewById(R.id.kbcnative_ad_media);
             socialContext = itemView.findViewById(R.id.kbcnative_ad_social_context);

@@ -124,10 +124,10 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.walifilecoordinator);
-        appBarLayout = (AppBarLayout) findViewById(R.id.walifileappbarlayout);
-        nativeAdLayout = (RelativeLayout) findViewById(R.id.walifilenativeadlayout);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.walifilecollapsing_toolbar);
+        coordinatorLayout = findViewById(R.id.walifilecoordinator);
+        appBarLayout = findViewById(R.id.walifileappbarlayout);
+        nativeAdLayout = findViewById(R.id.walifilenativeadlayout);
+        collapsingToolbarLayout = findViewById(R.id.walifilecollapsing_toolbar);
 
         // Touching the app bar expands it again and resets scrollState, so the next touch on the
         // page collapses it again. Returning false lets the touch carry on to normal handling.
@@ -140,7 +140,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
             }
         });
 
-        webView = (WebView) findViewById(R.id.walifilewebView);
+        webView = findViewById(R.id.walifilewebView);
         webView.getSettings().setBuiltInZoomControls(true); webView.getSettings().setDisplayZoomControls(false);
         webView.setWebViewClient(new LoadingWebViewClient());
 
@@ -180,14 +180,14 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
                         // are kept in fields so the fill step can reach them.
                         View view = LayoutInflater.from(AppCompatActivityDataWaliFileKholiye.this).inflate(R.layout.desheeshurookshudha, null);
 
-                        adContainer = (LinearLayout) view.findViewById(R.id.edaaptardekhenstartapp_native_ad_container);
+                        adContainer = view.findViewById(R.id.edaaptardekhenstartapp_native_ad_container);
                         adContainer.setVisibility(View.VISIBLE);
 
-                        adIconImage = (ImageView) view.findViewById(R.id.edaaptardekhenstartapp_native_ad_icon);
-                        adMediaImage = (ImageView) view.findViewById(R.id.edaaptardekhenstartapp_ad_media);
-                        adTitleView = (TextView) view.findViewById(R.id.edaaptardekhenstartapp_native_ad_title);
-                        adBodyView = (TextView) view.findViewById(R.id.edaaptardekhenstartapp_native_ad_body);
-                        adCallToActionButton = (Button) view.findViewById(R.id.edaaptardekhenstartapp_native_ad_call_to_action);
+                        adIconImage = view.findViewById(R.id.edaaptardekhenstartapp_native_ad_icon);
+                        adMediaImage = view.findViewById(R.id.edaaptardekhenstartapp_ad_media);
+                        adTitleView = view.findViewById(R.id.edaaptardekhenstartapp_native_ad_title);
+                        adBodyView = view.findViewById(R.id.edaaptardekhenstartapp_native_ad_body);
+                        adCallToActionButton = view.findViewById(R.id.edaaptardekhenstartapp_native_ad_call_to_action);
 
                         // Every part of the ad sends its clicks to walifilefreeAppClick, which
                         // reports a click only after an ad has been taken from the list.
@@ -281,7 +281,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
                         // Nothing is attached to nativeAdLayout on failure, so no ad area appears.
                         LayoutInflater inflater = LayoutInflater.from(AppCompatActivityDataWaliFileKholiye.this);
                         View view = inflater.inflate(R.layout.desheeshurookshudha, null);
-                        adContainer = (LinearLayout) view.findViewById(R.id.edaaptardekhenstartapp_native_ad_container);
+                        adContainer = view.findViewById(R.id.edaaptardekhenstartapp_native_ad_container);
                         adContainer.setVisibility(View.GONE);
                     }
                 });
@@ -339,7 +339,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
 
 
 
-        RelativeLayout webRelativeLayout = (RelativeLayout) findViewById(R.id.webrelative);
+        RelativeLayout webRelativeLayout = findViewById(R.id.webrelative);
         // These params are shared by every bottom banner, the Facebook fallback included: full
         // width, centred, and aligned to the bottom of the page area.
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -86,15 +87,14 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
             }
         }
         setContentView(R.layout.appcompatactivityformmethiksedatadaliye);
-        recyclerView = (RecyclerView) findViewById(R.id.ThikseDatarecycler_viewtitle);
-        adContainer = (RelativeLayout) findViewById(R.id.ThikseDatarelativetitle);
-        adImage = (ImageView) findViewById(R.id.ThikseDataadimagetitle);
-        adText = (TextView) findViewById(R.id.ThikseDataadtexttitle);
+        recyclerView = findViewById(R.id.ThikseDatarecycler_viewtitle);
+        adContainer = findViewById(R.id.ThikseDatarelativetitle);
+        adImage = findViewById(R.id.ThikseDataadimagetitle);
+        adText = findViewById(R.id.ThikseDataadtexttitle);
         adLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 equals RelativeLayout.TRUE, so every banner added with these params sits at the
-        // bottom, centred.
-        adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        adLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        // Every banner added with these params sits at the bottom, centred.
+        adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        adLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         // The caption appears only once the image has loaded, so a failed load leaves the ad area
         // with no text.
@@ -111,7 +111,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
         }
         adImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                         "http://play.google.com/store/apps/details?id=" + AppCompatActivityPahleFormBhariye.PahleFormBhastng_pkg)));
             }
         });
@@ -175,7 +175,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
             // onResponse.
             RequestQueue queue = Volley.newRequestQueue(AppCompatActivityFormMeThikseDataDaliye.this);
             String url = AppCompatActivityPahleFormBhariye.PahleFormBha_urldata.get(0) + urlOfWeb;
-            StringRequest jsObjVolley = new StringRequest(0, url, new Response.Listener<String>() {
+            StringRequest jsObjVolley = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response1) {
                     try {

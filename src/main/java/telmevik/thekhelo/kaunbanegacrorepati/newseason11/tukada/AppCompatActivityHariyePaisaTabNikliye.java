@@ -104,7 +104,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.appcompatactivityhariyepaisatabnikliye);
 
-        HariyePaisaLinear_Layouts = (LinearLayout) findViewById(R.id.exit_dialog);
+        HariyePaisaLinear_Layouts = findViewById(R.id.exit_dialog);
         HariyePaisaLinear_Layouts.setVisibility(View.GONE);
         String SECOND_NATIVE_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(this, "SaajhaSharten_FBADSNATIVE5", "");
         nativeAdManager = new NativeAdsManager(this, SECOND_NATIVE_SaajhaSharten, 5);
@@ -113,7 +113,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
             public void onAdsLoaded() {
                 nativeAdView = new NativeAdScrollView(AppCompatActivityHariyePaisaTabNikliye.this,
                         nativeAdManager, NativeAdView.Type.HEIGHT_300);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(
+                LinearLayout nativeAdContainer = findViewById(
                         R.id.hscrollContainer);
                 nativeAdContainer.addView(nativeAdView);
             }
@@ -170,10 +170,10 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         // The script name is appended with no separator, so any separator must already be part of
         // the decoded value.
         baseUrl = new String(Base64.decode(HariyePaisa_URL_INC, Base64.DEFAULT));
-        rateUsButton = (TextView) findViewById(R.id.rate_us);
-        rateUsSecondButton = (TextView) findViewById(R.id.rate_us1);
-        yesButton = (TextView) findViewById(R.id.txtYes);
-        noButton = (TextView) findViewById(R.id.txtNo);
+        rateUsButton = findViewById(R.id.rate_us);
+        rateUsSecondButton = findViewById(R.id.rate_us1);
+        yesButton = findViewById(R.id.txtYes);
+        noButton = findViewById(R.id.txtNo);
         rateUsButton.setOnClickListener(this);
         rateUsSecondButton.setOnClickListener(this);
         yesButton.setOnClickListener(this);
@@ -286,12 +286,12 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         appList = AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.AppItem.getSecondaryApps();
         boolean showAppList = appList.size() > 0;
         if (showAppList) {
-            gridRecyclerView = (RecyclerView) findViewById(R.id.grid_recyclerview);
+            gridRecyclerView = findViewById(R.id.grid_recyclerview);
             gridRecyclerView.setHasFixedSize(true);
             // setAdapter below unfreezes the layout again, so the grid still lays out and scrolls.
             gridRecyclerView.setLayoutFrozen(true);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             gridRecyclerView.setLayoutManager(layoutManager);
             AppAdapter adapter = new AppAdapter(context, appList);
             gridRecyclerView.setAdapter(adapter);

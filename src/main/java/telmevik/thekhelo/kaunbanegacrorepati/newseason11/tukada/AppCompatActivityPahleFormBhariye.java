@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -85,9 +86,9 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        adImage = (ImageView) findViewById(R.id.adimage);
-        adText = (TextView) findViewById(R.id.adtext);
+        recyclerView = findViewById(R.id.recycler_view);
+        adImage = findViewById(R.id.adimage);
+        adText = findViewById(R.id.adtext);
 
 
 
@@ -120,7 +121,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
         });
 
 
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativemain);
+        final RelativeLayout relativeLayout = findViewById(R.id.relativemain);
         // One LayoutParams is shared by whichever banner is added: full width at the bottom of
         // relativemain.
         RelativeLayout.LayoutParams pamm = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -196,7 +197,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
      */
     public void PahleFormBhaadimage(final ImageView imageView) {
 
-        StringRequest imageRequest = new StringRequest(0, getString(R.string.lastest_banner_setting),
+        StringRequest imageRequest = new StringRequest(Request.Method.GET, getString(R.string.lastest_banner_setting),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -256,7 +257,7 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
      */
     public void PahleFormBhaResponceOfData() {
 
-        final StringRequest stringRequest = new StringRequest(0, getString(R.string.konbanegacrocpati_url_host_api), new Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, getString(R.string.konbanegacrocpati_url_host_api), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("In MainAct", "In ResponseOfData : " + response);

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -232,7 +233,7 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
 
-            StringRequest stringRequest = new StringRequest(0, getString(R.string.konbanegacrocpati_url_host_api), new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, getString(R.string.konbanegacrocpati_url_host_api), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
