@@ -156,7 +156,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
             }
 
             @Override
-            public void onAdError(com.facebook.ads.AdError d) {
+            public void onAdError(com.facebook.ads.AdError adError) {
             }
         });
         nativeAdLoader.a(NativeAd.MediaCacheFlag.ALL);
@@ -339,7 +339,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                     }
 
                     @Override
-                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError d) {
+                    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                         loadingDialog.dismiss();
                         Intent intent = new Intent(context, AppCompatActivityHariyePaisaTabNikliye.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -376,8 +376,8 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
     }
 
     private void initServices() {
-        String appit = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_APP_IS_ACTIVE", "");
-        if (appit.equals("0")) {
+        String isActive = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.this, "SaajhaSharten_APP_IS_ACTIVE", "");
+        if (isActive.equals("0")) {
             showUpdateDialog();
         }
         context = this;
@@ -393,17 +393,17 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
     }
 
     private void showUpdateDialog() {
-        final String newpk = SaajhaShartenPrefs.getSaajhaShartenString(getApplicationContext(), "SaajhaSharten_APP_NEW_PACKAGE", "");
-        String newmsg = SaajhaShartenPrefs.getSaajhaShartenString(getApplicationContext(), "SaajhaSharten_APP_UPDATE_MASSAGE", "");
+        final String newPackage = SaajhaShartenPrefs.getSaajhaShartenString(getApplicationContext(), "SaajhaSharten_APP_NEW_PACKAGE", "");
+        String updateMessage = SaajhaShartenPrefs.getSaajhaShartenString(getApplicationContext(), "SaajhaSharten_APP_UPDATE_MASSAGE", "");
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.setTitle(newmsg);
+        builder.setTitle(updateMessage);
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newpk)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + newPackage)));
                 } catch (ActivityNotFoundException anf) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + newpk)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + newPackage)));
                 }
                 dialogInterface.dismiss();
                 finish();
@@ -425,9 +425,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
     }
 
     private void showAppList(final ArrayList<AppItem> apps) {
-        boolean shouldShowAppDialog;
-        shouldShowAppDialog = successStatus == 1 && apps.size() > 0;
-        if (shouldShowAppDialog) {
+        if (successStatus == 1 && apps.size() > 0) {
             RelativeLayout containerLayout = findViewById(R.id.RalativeL_Item);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View appDekhaiInfinity = inflater.inflate(R.layout.newappdekhai, null);
@@ -470,11 +468,11 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject appJSON = jsonArray.getJSONObject(i);
                     String name = appJSON.getString("app_name");
-                    String url_name = appJSON.getString("package_name");
+                    String packageName = appJSON.getString("package_name");
                     String icon = appJSON.getString("app_icon");
                     AppItem item = new AppItem();
                     item.setApp_name(name);
-                    item.setPackageName(url_name);
+                    item.setPackageName(packageName);
                     item.setIconUrl(icon);
                     appList.add(item);
                     AppItem.setPrimaryApps(appList);
@@ -507,11 +505,11 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject appJSON = jsonArray.getJSONObject(i);
                     String name = appJSON.getString("app_name");
-                    String url_name = appJSON.getString("package_name");
+                    String packageName = appJSON.getString("package_name");
                     String icon = appJSON.getString("app_icon");
                     AppItem item = new AppItem();
                     item.setApp_name(name);
-                    item.setPackageName(url_name);
+                    item.setPackageName(packageName);
                     item.setIconUrl(icon);
                     secondAppList.add(item);
                     AppItem.setSecondaryApps(secondAppList);
@@ -647,7 +645,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         }
 
         @Override
-        protected Void doInBackground(Void... Void) {
+        protected Void doInBackground(Void... params) {
             fetchAppList();
             return null;
         }
@@ -668,7 +666,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         }
 
         @Override
-        protected Void doInBackground(Void... Void) {
+        protected Void doInBackground(Void... params) {
             fetchSecondAppList();
             return null;
         }
@@ -688,7 +686,7 @@ public class AppCompatActivityGharBaitheKheloKaunBanegaCrorepati extends android
         }
 
         @Override
-        protected Void doInBackground(Void... Void) {
+        protected Void doInBackground(Void... params) {
             fetchAppCount();
             return null;
         }

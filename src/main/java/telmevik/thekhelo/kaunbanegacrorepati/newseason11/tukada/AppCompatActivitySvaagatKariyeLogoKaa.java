@@ -49,7 +49,7 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
      * a failure. Only a successful response with status 200 and every key present stores the ad
      * ids.
      */
-    public void BridthTeght() {
+    public void fetchAdIds() {
 
 
         ApiService apiInterface = ApiClient.getInfotechClient().create(ApiService.class);
@@ -148,9 +148,9 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
 
                         }
 
-                    } catch (JSONException ignored) {
+                    } catch (JSONException e) {
 
-                        ignored.printStackTrace();
+                        e.printStackTrace();
 
                         AdManager.getInstance().EdrisestPhulVigyaapanloadintertialads(AppCompatActivitySvaagatKariyeLogoKaa.this);
                         startActivity(new Intent(AppCompatActivitySvaagatKariyeLogoKaa.this, AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class));
@@ -242,13 +242,13 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
 
                         JSONObject object = new JSONObject(response);
                         JSONArray jsonArray = object.getJSONArray("data");
-                        String string = jsonArray.getString(0);
+                        String hostConfig = jsonArray.getString(0);
                         // Indices 0 to 9 map to Url, Appid, Banner, Intertitial, Native,
                         // FbIntertitial, Fbbanner, StartApp, advar and status. Each put is applied
                         // on its own. For example, with only 8 entries Url through StartApp are
                         // saved, the exception at split[8] is caught, and "advar" and "status"
                         // keep their earlier values.
-                        String[] split = string.split(Pattern.quote("****"));
+                        String[] split = hostConfig.split(Pattern.quote("****"));
 
                         SvaagatKariyeSPF_shared.edit().putString("Url", split[0]).apply();
                         SvaagatKariyeSPF_shared.edit().putString("Appid", split[1]).apply();
@@ -310,7 +310,7 @@ public class AppCompatActivitySvaagatKariyeLogoKaa extends AppCompatActivity {
                             // If there is no connection at this point, the config fetch is skipped
                             // and the main screen opens directly.
                             if(AdManager.IsEdrisestPhulVigyaapanInternetOn(AppCompatActivitySvaagatKariyeLogoKaa.this)){
-                                BridthTeght();
+                                fetchAdIds();
                             } else {
                                 AdManager.getInstance().EdrisestPhulVigyaapanloadintertialads(AppCompatActivitySvaagatKariyeLogoKaa.this);
                                 startActivity(new Intent(AppCompatActivitySvaagatKariyeLogoKaa.this, AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.class));
