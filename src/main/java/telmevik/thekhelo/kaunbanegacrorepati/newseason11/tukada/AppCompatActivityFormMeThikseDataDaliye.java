@@ -156,10 +156,10 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
-                        String FBADSBANNER2_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(
+                        String FBADSBANNER1_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(
                                 AppCompatActivityFormMeThikseDataDaliye.this, "SaajhaSharten_FBADSBANNER1", "");
                         fbAdView = new com.facebook.ads.AdView(AppCompatActivityFormMeThikseDataDaliye.this,
-                                FBADSBANNER2_SaajhaSharten, AdSize.c);
+                                FBADSBANNER1_SaajhaSharten, AdSize.c);
                         adContainer.addView(fbAdView, adLayoutParams);
                         fbAdView.a();
                     }
@@ -175,33 +175,32 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
             // onResponse.
             RequestQueue queue = Volley.newRequestQueue(AppCompatActivityFormMeThikseDataDaliye.this);
             String url = AppCompatActivityPahleFormBhariye.PahleFormBha_urldata.get(0) + urlOfWeb;
-            StringRequest jsObjVolley = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
-                public void onResponse(String response1) {
+                public void onResponse(String response) {
                     try {
-                        JSONObject response = new JSONObject(response1);
-                        JSONArray array = response.getJSONArray("data");
+                        JSONObject json = new JSONObject(response);
+                        JSONArray array = json.getJSONArray("data");
                         // data[0] holds records split by "^^" with two fields split by "**", so
                         // "A**B^^C**D" gives items (A,B) and (C,D). Pattern.quote is needed
                         // because ^ and * are regex symbols, and split drops a trailing empty
                         // piece.
-                        String getdata = array.getString(0);
-                        String[] separated = getdata.split(Pattern.quote("^^"));
-                        for (String get_url1 : separated) {
-                            String get_url = get_url1;
-                            final String[] separated2 = get_url.split(Pattern.quote("**"));
+                        String data = array.getString(0);
+                        String[] separated = data.split(Pattern.quote("^^"));
+                        for (String record : separated) {
+                            final String[] fields = record.split(Pattern.quote("**"));
                             // A record without "**" has no second field and is skipped.
-                            if (separated2.length > 1)
-                                itemList.add(new RequestConfigApp(separated2[0], separated2[1]));
+                            if (fields.length > 1)
+                                itemList.add(new RequestConfigApp(fields[0], fields[1]));
                         }
                         adapter.notifyDataSetChanged();
-                        String FBADSNATIVESIX_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(
+                        String FBADSNATIVE2_SaajhaSharten = SaajhaShartenPrefs.getSaajhaShartenString(
                                 AppCompatActivityFormMeThikseDataDaliye.this, "SaajhaSharten_FBADSNATIVE2", "");
                         if (!AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("")) {
                                 if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("1")) {
                                     // When "advar" is "1", the list adapter is wrapped with native
                                     // ads and replaces the one set in onCreate.
-                                    RecyclerView.Adapter adAdapter = AdAdapter.Builder.with(FBADSNATIVESIX_SaajhaSharten, adapter).build();
+                                    RecyclerView.Adapter adAdapter = AdAdapter.Builder.with(FBADSNATIVE2_SaajhaSharten, adapter).build();
                                     recyclerView.setItemViewCacheSize(adAdapter.getItemCount());
                                     recyclerView.setAdapter(adAdapter);
                                 } else if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("0")) {
@@ -223,7 +222,7 @@ public class AppCompatActivityFormMeThikseDataDaliye extends AppCompatActivity {
                     Toast.makeText(AppCompatActivityFormMeThikseDataDaliye.this, "Check your Connection", Toast.LENGTH_SHORT).show();
                 }
             });
-            queue.add(jsObjVolley);
+            queue.add(stringRequest);
             return null;
         }
     }

@@ -124,11 +124,11 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
         final RelativeLayout relativeLayout = findViewById(R.id.relativemain);
         // One LayoutParams is shared by whichever banner is added: full width at the bottom of
         // relativemain.
-        RelativeLayout.LayoutParams pamm = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pamm.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pamm.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        String banner_map = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityPahleFormBhariye.this, "SaajhaSharten_BANNER", "");
+        String bannerId = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityPahleFormBhariye.this, "SaajhaSharten_BANNER", "");
         // The "advar" value picks the bottom banner. An empty value or anything other than "0" or
         // "1" adds no banner. "0" adds a StartApp banner. "1" adds an AdMob banner and falls back
         // to Facebook.
@@ -138,29 +138,29 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
 
 
                 Banner startAppBanner = new Banner(AppCompatActivityPahleFormBhariye.this);
-                relativeLayout.addView(startAppBanner,pamm);
+                relativeLayout.addView(startAppBanner,bannerParams);
 
             } else if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "").equals("1")) {
 
                 adMobBannerAd = new AdView(this);
-                adMobBannerAd.setAdUnitId(banner_map);
+                adMobBannerAd.setAdUnitId(bannerId);
                 adMobBannerAd.setAdSize(com.google.android.gms.ads.AdSize.a);
 
-                relativeLayout.addView(adMobBannerAd,pamm);
+                relativeLayout.addView(adMobBannerAd,bannerParams);
                 adMobBannerAd.loadAd(new AdRequest.Builder().a());
 
                 adMobBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
 
                         // fall back to a Facebook banner when the AdMob banner fails
-                        String fbbanner_map = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityPahleFormBhariye.this, "SaajhaSharten_FBADSBANNER", "");
+                        String fbBannerId = SaajhaShartenPrefs.getSaajhaShartenString(AppCompatActivityPahleFormBhariye.this, "SaajhaSharten_FBADSBANNER", "");
 
                         // Added on each load failure, to the same layout with the same params as
                         // the AdMob banner.
-                        fbBannerAd = new com.facebook.ads.AdView(AppCompatActivityPahleFormBhariye.this, fbbanner_map, com.facebook.ads.AdSize.c);
-                        relativeLayout.addView(fbBannerAd, pamm);
+                        fbBannerAd = new com.facebook.ads.AdView(AppCompatActivityPahleFormBhariye.this, fbBannerId, com.facebook.ads.AdSize.c);
+                        relativeLayout.addView(fbBannerAd, bannerParams);
                         fbBannerAd.a();
 
                     }
@@ -206,25 +206,24 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                         try {
                             object = new JSONObject(response);
                             JSONArray jsonArray = object.getJSONArray("data");
-                            String ims = jsonArray.getString(0);
-                            String[] ims_url = ims.split(Pattern.quote("^^"));
+                            String bannerData = jsonArray.getString(0);
+                            String[] parts = bannerData.split(Pattern.quote("^^"));
 
-                            // Each part needs a "****". Without it image_url[1] throws
+                            // Each part needs a "****". Without it firstPart[1] throws
                             // ArrayIndexOutOfBoundsException, which is caught like a JSON error
                             // after the image is shown, and packageId stays as it was.
-                            String[] image_url = ims_url[0].split(Pattern.quote("****"));
-                            String fin_url = image_url[0];
-                            Picasso.get().load(fin_url).into(imageView);
+                            String[] firstPart = parts[0].split(Pattern.quote("****"));
+                            Picasso.get().load(firstPart[0]).into(imageView);
 
                             adText.setVisibility(View.VISIBLE);
 
-                            packageId = image_url[1];
-                            if (ims_url.length > 1) {
-                                PahleFormBhastng_pkg = ims_url[1].split(Pattern.quote("****"))[1];
-                                PahleFormBha_image = ims_url[1].split(Pattern.quote("****"))[0];
+                            packageId = firstPart[1];
+                            if (parts.length > 1) {
+                                PahleFormBhastng_pkg = parts[1].split(Pattern.quote("****"))[1];
+                                PahleFormBha_image = parts[1].split(Pattern.quote("****"))[0];
                             } else {
-                                PahleFormBhastng_pkg = image_url[1];
-                                PahleFormBha_image = image_url[0];
+                                PahleFormBhastng_pkg = firstPart[1];
+                                PahleFormBha_image = firstPart[0];
                             }
                         } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                             e.printStackTrace();
@@ -264,9 +263,9 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray jsonArray = object.getJSONArray("data");
-                    String string = jsonArray.getString(0);
+                    String hostConfig = jsonArray.getString(0);
 
-                    String[] split = string.split(Pattern.quote("****"));
+                    String[] split = hostConfig.split(Pattern.quote("****"));
                     PahleFormBha_urldata.clear();
 
                     for (int i = 0; i < split.length; i++) {
@@ -286,16 +285,16 @@ public class AppCompatActivityPahleFormBhariye extends AppCompatActivity {
                     // items or placeholders are added.
                     try {
                         // entry 10 holds "^^"-separated items, each a "**"-separated pair
-                        String[] split1 = itemsData.split("\\^\\^");
-                        for (String split2 : split1) {
+                        String[] items = itemsData.split("\\^\\^");
+                        for (String item : items) {
 
                             // For example, "Q1**A1^^Q2**A2" gives the pairs (Q1, A1) and (Q2, A2),
-                            // each added to both lists. A part without "**" throws at split4[1],
+                            // each added to both lists. A part without "**" throws at pair[1],
                             // an IndexOutOfBoundsException. Pairs before it stay and the rest are
                             // dropped.
-                            String[] split4 = split2.split("\\*\\*");
-                            displayItems.add(new RequestConfigApp(split4[0], split4[1]));
-                            adItems.add(new RequestConfigApp(split4[0], split4[1]));
+                            String[] pair = item.split("\\*\\*");
+                            displayItems.add(new RequestConfigApp(pair[0], pair[1]));
+                            adItems.add(new RequestConfigApp(pair[0], pair[1]));
 
                         }
                     } catch (IndexOutOfBoundsException ioof) {
