@@ -175,7 +175,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
                         .setSecondaryImageSize(3)
                 , new AdEventListener() {
                     @Override
-                    public void onReceiveAd(Ad arg0) {
+                    public void onReceiveAd(Ad ad) {
                         // The layout is inflated without a parent and attached below. Its views
                         // are kept in fields so the fill step can reach them.
                         View view = LayoutInflater.from(AppCompatActivityDataWaliFileKholiye.this).inflate(R.layout.desheeshurookshudha, null);
@@ -277,7 +277,7 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(Ad arg0) {
+                    public void onFailedToReceiveAd(Ad ad) {
                         // Nothing is attached to nativeAdLayout on failure, so no ad area appears.
                         LayoutInflater inflater = LayoutInflater.from(AppCompatActivityDataWaliFileKholiye.this);
                         View view = inflater.inflate(R.layout.desheeshurookshudha, null);
@@ -393,9 +393,9 @@ public class AppCompatActivityDataWaliFileKholiye extends AppCompatActivity{
 
         // This needs an extras bundle that carries "urlofweb". Without it, the contains calls
         // below throw.
-        Bundle b = getIntent().getExtras();
-        pageUrl = (b.getString("urlofweb"));
-        pageTitle = (b.getString("title"));
+        Bundle extras = getIntent().getExtras();
+        pageUrl = extras.getString("urlofweb");
+        pageTitle = extras.getString("title");
 
 
         // When no base url is stored, this holds the four-letter text "null", and relative paths

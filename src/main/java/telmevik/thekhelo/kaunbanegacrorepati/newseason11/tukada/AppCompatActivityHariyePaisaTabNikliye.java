@@ -77,7 +77,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         // super.onBackPressed() is never called, so back never closes this screen. The first press
         // shows the panel for 3500 ms, and a press inside that window hides it without clearing
         // backPressed.
-        if (backPressed == true) {
+        if (backPressed) {
             HariyePaisaLinear_Layouts.setVisibility(View.GONE);
         } else {
             backPressed = true;
@@ -222,8 +222,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
             case R.id.txtYes:
                 // The "ACTION_CLOSE" broadcast goes out before finish() so any receiver gets it
                 // while this task is still in front.
-                Intent brr = new Intent("ACTION_CLOSE");
-                sendBroadcast(brr);
+                sendBroadcast(new Intent(AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.BaitheKheloACTION_CLOSE));
                 finish();
                 moveTaskToBack(true);
                 break;
@@ -284,8 +283,7 @@ public class AppCompatActivityHariyePaisaTabNikliye extends Activity implements 
         // Reading the stored list again picks up whatever fetchAppsFromServer saved on the
         // background thread.
         appList = AppCompatActivityGharBaitheKheloKaunBanegaCrorepati.AppItem.getSecondaryApps();
-        boolean showAppList = appList.size() > 0;
-        if (showAppList) {
+        if (appList.size() > 0) {
             gridRecyclerView = findViewById(R.id.grid_recyclerview);
             gridRecyclerView.setHasFixedSize(true);
             // setAdapter below unfreezes the layout again, so the grid still lays out and scrolls.
