@@ -134,23 +134,22 @@ public class AdAdapter extends AdapterWrapper {
         final AdViewHolder holder = (AdViewHolder) viewHolder;
         if (config.forceReload || !holder.adLoaded) {
             final NativeAd nativeAd = new NativeAd(holder.getContext(), config.placementId);
-            final NativeAd finalNativeAd = nativeAd;
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // The listener belongs to this one request, so callbacks for any other ad
                     // object are ignored.
-                    if (ad != finalNativeAd) {
+                    if (ad != nativeAd) {
                         return;
                     }
                     // Set the Text.
                     holder.adContainer.setVisibility(View.VISIBLE);
-                    holder.adTitle.setText(finalNativeAd.o());
-                    holder.socialContext.setText(finalNativeAd.r());
-                    holder.adBody.setText(finalNativeAd.p());
-                    holder.callToAction.setText(finalNativeAd.q());
+                    holder.adTitle.setText(nativeAd.o());
+                    holder.socialContext.setText(nativeAd.r());
+                    holder.adBody.setText(nativeAd.p());
+                    holder.callToAction.setText(nativeAd.q());
                     // Create the AdChoicesView
-                    AdChoicesView adChoicesView = new AdChoicesView(holder.getContext(), finalNativeAd, true);
+                    AdChoicesView adChoicesView = new AdChoicesView(holder.getContext(), nativeAd, true);
                     // Cleared first so that reloading into a reused holder does not stack a second
                     // choices view.
                     holder.choicesContainer.removeAllViews();
@@ -159,7 +158,7 @@ public class AdAdapter extends AdapterWrapper {
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(holder.adTitle);
                     clickableViews.add(holder.callToAction);
-                    finalNativeAd.registerViewForInteraction(holder.adContainer, holder.adMedia, holder.adIcon, clickableViews);
+                    nativeAd.registerViewForInteraction(holder.adContainer, holder.adMedia, holder.adIcon, clickableViews);
                     // Mark ad as loaded, so its not reloaded when re binding without force reload
                     // see onBindAdViewHolder
                     holder.adLoaded = true;
@@ -286,8 +285,7 @@ public class AdAdapter extends AdapterWrapper {
      * and position 4 gives 4.
      */
     private int toContentPosition(int adapterPosition) {
-        final int result = adapterPosition - (adapterPosition + 1)/(this.config.adItemInterval + 1);
-        return result;
+        return adapterPosition - (adapterPosition + 1)/(this.config.adItemInterval + 1);
     }
 
     @Override

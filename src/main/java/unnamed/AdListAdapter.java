@@ -61,7 +61,7 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * items is the list being shown, and removeItem takes failed ad slots out of it.
-     * backupDataEntries is kept as given.
+     * backupDataEntries is stored in backupItems, which nothing reads.
      */
     public AdListAdapter(Context context, List<Object> items, List<Object> backupDataEntries) {
         this.context = context;
@@ -166,24 +166,24 @@ public class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0: {
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.soocheeaaitamdijain, parent, false);
-                return new TextItemHolder(view1);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.soocheeaaitamdijain, parent, false);
+                return new TextItemHolder(view);
             }
             case 2: {
                 // "0", which is also the default when the key is absent, selects the StartApp
                 // layout. Any other value falls through to the Facebook layout.
                 if (AppCompatActivitySvaagatKariyeLogoKaa.SvaagatKariyeSPF_shared.getString("advar", "0").equals("0")) {
-                    View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.desheeshurookshudha, parent, false);
-                    return new StartAppHolder(view3);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.desheeshurookshudha, parent, false);
+                    return new StartAppHolder(view);
                 }
 
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ladahuaphesabukdeshee, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ladahuaphesabukdeshee, parent, false);
 
-                return new FacebookAdHolder(view1);
+                return new FacebookAdHolder(view);
             }
             default: {
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.soocheeaaitamdijain, parent, false);
-                return new TextItemHolder(view1);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.soocheeaaitamdijain, parent, false);
+                return new TextItemHolder(view);
             }
         }
     }
